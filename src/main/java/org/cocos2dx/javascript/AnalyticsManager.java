@@ -3,7 +3,7 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 
 import app.AnalyticsTracker;
-import app.AppLogger;
+import sdk.AppLogger;
 import app.analytics.AnalyticsEventNames;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript;
 
-import app.AppLogger;
+import sdk.AppLogger;
 import app.BillingManager;
 import app.callbacks.BillingListener;
 

@@ -8,7 +8,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 
-import app.AppLogger;
+import sdk.AppLogger;
 import app.FacebookLoginManager;
 import app.callbacks.FacebookLoginListener;
 

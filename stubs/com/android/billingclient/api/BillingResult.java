@@ -1,0 +1,14 @@
+package com.android.billingclient.api;
+
+/** Stand-in for Play Billing's BillingResult. */
+public final class BillingResult {
+    private final int mCode;
+
+    BillingResult(int code) {
+        mCode = code;
+    }
+
+    public int getResponseCode() {
+        return mCode;
+    }
+}
