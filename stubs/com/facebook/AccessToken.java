@@ -1,6 +1,6 @@
+// Stand-in for the Facebook SDK's AccessToken: the current one, with its expiry time.
 package com.facebook;
 
-// Stand-in for the Facebook SDK's AccessToken: the current one, with its expiry time.
 public class AccessToken {
     private static AccessToken sCurrent;
     private final long mExpires;

@@ -1,8 +1,8 @@
+// Stand-in for the Facebook SDK's CallbackManager: routes a result by request code.
 package com.facebook;
 
 import android.content.Intent;
 
-// Stand-in for the Facebook SDK's CallbackManager: routes a result by request code.
 public class CallbackManager {
     private int mRequestCode;
     private Callback mCallback;

@@ -1,8 +1,8 @@
+// Stand-in for the Facebook SDK's login activity: shows nothing; its result carries the account.
 package com.facebook;
 
 import android.app.Activity;
 
-// Stand-in for the Facebook SDK's login activity: shows nothing; its result carries the account.
 public class FacebookActivity extends Activity {
     public static final String EXTRA_USER_ID = "user_id";
     public static final String EXTRA_NAME = "name";

@@ -1,9 +1,9 @@
+// Stand-in for the Facebook SDK's entry point; TAG is every SDK stand-in's log tag.
 package com.facebook;
 
 import android.content.Context;
 import android.util.Log;
 
-// Stand-in for the Facebook SDK's entry point; TAG is every SDK stand-in's log tag.
 public class FacebookSdk {
     public static final String TAG = "FacebookSdk";
 

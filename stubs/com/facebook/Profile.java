@@ -1,8 +1,8 @@
+// Stand-in for the Facebook SDK's Profile: the current user's id and name.
 package com.facebook;
 
 import android.net.Uri;
 
-// Stand-in for the Facebook SDK's Profile: the current user's id and name.
 public class Profile {
     private static Profile sCurrent;
     private final String mId;
@@ -30,6 +30,6 @@ public class Profile {
     }
 
     public Uri getProfilePictureUri(int width, int height) {
-        return Uri.parse("https://graph.facebook.com/" + mId + "/picture?width=" + width + "&height=" + height);
+        return Uri.parse("facebook://profile/" + mId + "/picture?width=" + width + "&height=" + height);
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK's AppEventsLogger.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.util.Log;
 
 import com.facebook.FacebookSdk;
 
-// Stand-in for the Facebook SDK's AppEventsLogger.
 public class AppEventsLogger {
     public static AppEventsLogger newLogger(Context context) {
         Log.i(FacebookSdk.TAG, "newLogger " + context.getPackageName());

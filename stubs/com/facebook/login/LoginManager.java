@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK's LoginManager: the account comes in FacebookActivity's result.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -14,10 +15,9 @@ import com.facebook.Profile;
 
 import java.util.Collection;
 
-// Stand-in for the Facebook SDK's LoginManager: the account comes in FacebookActivity's result.
 public class LoginManager {
     private static final String TAG = FacebookSdk.TAG;
-    private static final int REQUEST_CODE = 64206;
+    private static final int REQUEST_CODE = 100;
     private static final LoginManager sInstance = new LoginManager();
 
     public static LoginManager getInstance() {

@@ -1,3 +1,4 @@
+// Stand-in for Flurry Analytics: writes each event as "name {k=v, ...}" (keys sorted) to the log.
 package com.flurry.android;
 
 import android.content.Context;
@@ -6,9 +7,6 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for Flurry Analytics: writes each event as "name {k=v, ...}" (keys sorted) to the log.
- */
 public class FlurryAgent {
     public static final String TAG = "FlurryAgent";
 

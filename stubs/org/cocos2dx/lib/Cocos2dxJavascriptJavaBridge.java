@@ -1,10 +1,8 @@
+// Stand-in for the Cocos2d-x JS VM bridge: writes the script text to the log and runs nothing.
 package org.cocos2dx.lib;
 
 import android.util.Log;
 
-/**
- * Stand-in for the Cocos2d-x JS VM bridge: writes the script text to the log and runs nothing.
- */
 public class Cocos2dxJavascriptJavaBridge {
     public static final String TAG = "Cocos2dxJsBridge";
 

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's AcknowledgePurchaseParams; its own builder.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's AcknowledgePurchaseParams; its own builder. */
 public class AcknowledgePurchaseParams {
     String mToken;
 

@@ -1,3 +1,5 @@
+// Stand-in for Play Billing's BillingClient (and its builder): an in-memory store answering later on
+// the main thread. A purchase answers unpaid unless a test's call made it paid or pending.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,10 +10,6 @@ import android.util.Log;
 
 import java.util.*;
 
-/**
- * Stand-in for Play Billing's BillingClient (and its builder): an in-memory store answering later on
- * the main thread. A purchase answers unpaid unless a test's call made it paid or pending.
- */
 public class BillingClient {
     public static final String TAG = "BillingClient";
 

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's BillingFlowParams; its own builder.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's BillingFlowParams; its own builder. */
 public class BillingFlowParams {
     SkuDetails mSkuDetails;
 

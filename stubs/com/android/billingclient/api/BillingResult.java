@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's BillingResult.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's BillingResult. */
 public final class BillingResult {
     private final int mCode;
 

@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's ConsumeParams; its own builder.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's ConsumeParams; its own builder. */
 public class ConsumeParams {
     String mToken;
 

@@ -1,9 +1,9 @@
+// Stand-in for Play Billing's Purchase: one product, its order id and state.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Play Billing's Purchase: one product, its order id and state. */
 public class Purchase {
     public @interface PurchaseState {
         int PURCHASED = 1;

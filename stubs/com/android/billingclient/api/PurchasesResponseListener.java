@@ -1,8 +1,8 @@
+// Stand-in for Play Billing's PurchasesResponseListener.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Stand-in for Play Billing's PurchasesResponseListener. */
 public interface PurchasesResponseListener {
     void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
 }

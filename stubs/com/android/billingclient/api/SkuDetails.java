@@ -1,6 +1,6 @@
+// Stand-in for Play Billing's SkuDetails: one catalog product.
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's SkuDetails: one catalog product. */
 public class SkuDetails {
     private final String mSku;
     private final String mTitle;

@@ -1,8 +1,8 @@
+// Stand-in for Play Billing's SkuDetailsParams (one-time products only); its own builder.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Stand-in for Play Billing's SkuDetailsParams (one-time products only); its own builder. */
 public class SkuDetailsParams {
     List<String> mSkus;
 

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Analytics: writes each event as "name {k=v, ...}" (keys sorted) to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -7,9 +8,6 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for Firebase Analytics: writes each event as "name {k=v, ...}" (keys sorted) to the log.
- */
 public class FirebaseAnalytics {
     public static final String TAG = "FirebaseAnalytics";
 

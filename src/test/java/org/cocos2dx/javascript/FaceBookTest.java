@@ -53,7 +53,7 @@ public class FaceBookTest {
         loginWith(Activity.RESULT_OK, account("1234", "Jo O'Neil"));
         String msg = loginCB();
         assertTrue(msg, msg.endsWith("}');") && msg.contains("\"id\":\"1234\"")
-                && msg.contains("\"name\":\"Jo O\\'Neil\"") && msg.contains("\"head\":\"https:"));
+                && msg.contains("\"name\":\"Jo O\\'Neil\"") && msg.contains("\"head\":\"facebook:"));
         assertTrue(FaceBook.isTokenActive());
         FaceBook.login();
         assertNull(shadowOf(mActivity).getNextStartedActivityForResult());
