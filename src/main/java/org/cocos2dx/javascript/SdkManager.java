@@ -161,9 +161,8 @@ public class SdkManager {
         mAdmob.setRewardedVideoId(AD_VIDEO_ID);
         MobileAds.setAppMuted(true);
         AdSize bannerSize = mAdmob.getBannerSize();
-        // This is integer division of width by height. For example, 320 by 50 gives 6, and the
-        // fraction is lost.
-        mBannerHeight = bannerSize.getWidth()/bannerSize.getHeight();
+        // The ratio of width to height, fraction kept. For example, 320 by 50 gives 6.4.
+        mBannerHeight = (float) bannerSize.getWidth()/bannerSize.getHeight();
     }
 
     public static void showAdmobInterstitial(){

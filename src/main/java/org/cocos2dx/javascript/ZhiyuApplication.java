@@ -12,8 +12,12 @@ public class ZhiyuApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
-        // Replaces the default handler, so uncaught exceptions are only logged here.
-        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> Log.e(MyLog.TAG, "",ex));
+        // Logs uncaught exceptions, then hands them to the previous handler, which ends the process.
+        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
+            Log.e(MyLog.TAG, "",ex);
+            defaultHandler.uncaughtException(thread, ex);
+        });
         AppLogger.setEnabled(false);
     }
 }

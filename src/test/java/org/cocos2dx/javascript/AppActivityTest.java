@@ -53,6 +53,23 @@ public class AppActivityTest {
     }
 
     @Test
+    public void uncaughtExceptionReachesPreviousHandler() throws Exception {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] caught = new Throwable[1];
+        try {
+            Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> caught[0] = ex);
+            ZhiyuApplication.application.onCreate();
+            RuntimeException error = new RuntimeException();
+            Thread thread = new Thread(() -> { throw error; });
+            thread.start();
+            thread.join();
+            assertSame(error, caught[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    @Test
     public void removeLaunchImage() {
         AppActivity activity = startApp();
         SplashImg.removeLaunchImage();

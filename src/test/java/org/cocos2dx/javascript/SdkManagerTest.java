@@ -56,7 +56,7 @@ public class SdkManagerTest {
     public void startLoadsEveryAd() {
         start();
         assertTrue(logs(JS).matches("(?s).*nativeLoadBannerCB.*nativeLoadInterstCB.*nativeLoadRewardedCB.*"));
-        assertEquals(6f, SdkManager.getBannerHeight(), 0f);
+        assertEquals(6.4f, SdkManager.getBannerHeight(), 0f);
     }
 
     @Test

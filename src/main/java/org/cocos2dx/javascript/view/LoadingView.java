@@ -114,9 +114,10 @@ public class LoadingView extends FrameLayout {
     }
 
     private void stopAnimation() {
-        // 将所有view的纵向缩放恢复为初始值
+        // 取消所有view的动画，并将缩放恢复为初始值
         for (int i = 0; i < blockViews.length; i++) {
-            blockViews[i].setScaleY(1);
+            blockViews[i].animate().cancel();
+            blockViews[i].setScaleX(1);
             blockViews[i].setScaleY(1);
         }
     }
