@@ -1,19 +1,19 @@
 package kotlinx.coroutines;
 
 /**
- * Each overload only forwards its arguments, unchanged, to the o1.a overload with the same
- * parameters.
+ * Each overload forwards its arguments, unchanged, to the library's JobKt function of the same
+ * name. The overload with a mask first drops the parent when bit 1 is set, as Job$default does.
  */
 public final class n1 {
-   public static final q a(j1 parent) {
-      return o1.a(parent);
+   public static final CompletableJob Job(Job parent) {
+      return JobKt.Job(parent);
    }
 
-   public static q a(j1 parent, int mask, Object unused) {
-      return o1.a(parent, mask, unused);
+   public static CompletableJob Job(Job parent, int mask, Object unused) {
+      return Job((mask & 1) != 0 ? null : parent);
    }
 
-   public static final t0 a(j1 job, t0 handle) {
-      return o1.a(job, handle);
+   public static final DisposableHandle disposeOnCompletion(Job job, DisposableHandle handle) {
+      return JobKt.disposeOnCompletion(job, handle);
    }
 }

@@ -1,6 +1,0 @@
-// Stand-in for the shrunk Kotlin coroutine runtime: the start mode.
-package kotlinx.coroutines;
-
-public enum h0 {
-    DEFAULT, LAZY
-}
