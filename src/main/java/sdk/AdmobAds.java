@@ -42,7 +42,7 @@ public class AdmobAds {
         mAdRequest = adRequest;
         MobileAds.initialize(mActivity, status -> {
             AppLogger.log(TAG, "init complete");
-            mListener.onFirstAction();
+            mListener.onInitSuccess();
         });
     }
 
@@ -53,14 +53,14 @@ public class AdmobAds {
         mBannerView.setVisibility(View.GONE);
         mBannerView.setAdListener(new AdListener() {
             @Override public void onAdLoaded() {
-                mListener.onThirdToggle(true);
+                mListener.onBannerLoaded(true);
             }
             @Override public void onAdFailedToLoad(LoadAdError error) {
                 AppLogger.log(TAG, "banner failed " + error.getCode());
-                mListener.onThirdToggle(false);
+                mListener.onBannerLoaded(false);
             }
             @Override public void onAdClosed() {
-                mListener.onFourthAction();
+                mListener.onBannerClosed();
             }
         });
         mActivity.addContentView(mBannerView, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, gravity));
@@ -86,11 +86,11 @@ public class AdmobAds {
         InterstitialAd.load(mActivity, mInterstitialId, mAdRequest, new InterstitialAdLoadCallback() {
             @Override public void onAdLoaded(InterstitialAd ad) {
                 mInterstitialAd = ad;
-                mListener.onSecondToggle(true);
+                mListener.onInterstitialLoaded(true);
             }
             @Override public void onAdFailedToLoad(LoadAdError error) {
                 AppLogger.log(TAG, "interstitial failed " + error.getCode());
-                mListener.onSecondToggle(false);
+                mListener.onInterstitialLoaded(false);
             }
         });
     }
@@ -99,26 +99,26 @@ public class AdmobAds {
         RewardedAd.load(mActivity, mRewardedVideoId, mAdRequest, new RewardedAdLoadCallback() {
             @Override public void onAdLoaded(RewardedAd ad) {
                 mRewardedAd = ad;
-                mListener.onFifthToggle(true);
+                mListener.onRewardedVideoLoaded(true);
             }
             @Override public void onAdFailedToLoad(LoadAdError error) {
                 AppLogger.log(TAG, "rewarded failed " + error.getCode());
-                mListener.onFifthToggle(false);
+                mListener.onRewardedVideoLoaded(false);
             }
         });
     }
 
     public void showInterstitial() {
         if (mInterstitialAd == null) {
-            mListener.onFourthToggle(false);
+            mListener.onInterstitialEnd(false);
             return;
         }
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override public void onAdShowedFullScreenContent() {
-                mListener.onThirdAction();
+                mListener.onInterstitialStart();
             }
             @Override public void onAdDismissedFullScreenContent() {
-                mListener.onFourthToggle(true);
+                mListener.onInterstitialEnd(true);
             }
         });
         mInterstitialAd.show(mActivity);
@@ -127,16 +127,16 @@ public class AdmobAds {
 
     public void showRewardedVideo() {
         if (mRewardedAd == null) {
-            mListener.onFirstToggle(false);
+            mListener.onRewardedVideoEnd(false);
             return;
         }
         mRewarded = false;
         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override public void onAdShowedFullScreenContent() {
-                mListener.onSixthToggle(true);
+                mListener.onRewardedVideoStart(true);
             }
             @Override public void onAdDismissedFullScreenContent() {
-                mListener.onFirstToggle(mRewarded);
+                mListener.onRewardedVideoEnd(mRewarded);
             }
         });
         mRewardedAd.show(mActivity, reward -> mRewarded = true);

@@ -1,31 +1,31 @@
 package app.callbacks;
 
 /**
- * Five action and toggle pairs, but the sixth entry has a toggle only and no matching action.
+ * Ad events, sent by AdmobAds. Nothing calls onSecondAction or onFifthAction.
  */
 public interface ToggleListener {
 
-     void onFirstAction();
+     void onInitSuccess();
 
-    void onFirstToggle(boolean on);
+    void onRewardedVideoEnd(boolean rewarded);
 
      void onSecondAction();
 
-    void onSecondToggle(boolean on);
+    void onInterstitialLoaded(boolean loaded);
 
-     void onThirdAction();
+     void onInterstitialStart();
 
-    void onThirdToggle(boolean on);
+    void onBannerLoaded(boolean loaded);
 
-     void onFourthAction();
+     void onBannerClosed();
 
-    void onFourthToggle(boolean on);
+    void onInterstitialEnd(boolean shown);
 
      void onFifthAction();
 
-    void onFifthToggle(boolean on);
+    void onRewardedVideoLoaded(boolean loaded);
 
 
-    void onSixthToggle(boolean on);
+    void onRewardedVideoStart(boolean shown);
 
 }

@@ -22,7 +22,7 @@ public class SdkManager {
     public static Activity mActivity;
     private static AdmobAds mAdmob;
     /**
-     * Becomes true only in onFirstAction. Until then, every public show, load and hide call
+     * Becomes true only in onInitSuccess. Until then, every public show, load and hide call
      * returns without doing anything.
      */
     private static boolean isInitSuccess = false;
@@ -48,14 +48,14 @@ public class SdkManager {
     public static void initAdmob(){
         mAdmob = new AdmobAds(mActivity,new ToggleListener() {
             @Override
-            public void onFirstAction() {
+            public void onInitSuccess() {
                 isInitSuccess = true;
                 mAdmob.loadBanner();
                 mAdmob.loadInterstitial();
                 mAdmob.loadRewardedVideo();
             }
 
-            @Override public void onSecondToggle(final boolean isLoaded) {
+            @Override public void onInterstitialLoaded(final boolean isLoaded) {
                 // evalString runs on the GL thread, because the JS engine is driven from that
                 // thread.
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
@@ -71,10 +71,10 @@ public class SdkManager {
 
             }
 
-            @Override public void onThirdToggle(final boolean isShow) {
+            @Override public void onBannerLoaded(final boolean isLoaded) {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override public void run() {
-                        if (isShow){
+                        if (isLoaded){
                             Cocos2dxJavascriptJavaBridge.evalString("cc.vv.PlatformSdk.nativeLoadBannerCB();");
                         }else{
                             Cocos2dxJavascriptJavaBridge.evalString("cc.vv.PlatformSdk.nativeLoadBannerFailedCB();");
@@ -84,12 +84,12 @@ public class SdkManager {
             }
 
             @Override
-            public void onThirdAction() {
+            public void onInterstitialStart() {
                 UMengGame.onCustomEvent("ad_pop_start","success");
             }
 
             @Override
-            public void onFourthAction() {
+            public void onBannerClosed() {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override public void run() {
                         Cocos2dxJavascriptJavaBridge.evalString("cc.vv.PlatformSdk.nativeCloseBannerCB();");
@@ -97,9 +97,9 @@ public class SdkManager {
                 });
             }
 
-            @Override public void onFourthToggle(final boolean isLoaded) {
+            @Override public void onInterstitialEnd(final boolean isShown) {
                 // A false value is dropped without notifying JS and without logging ad_pop_end.
-                if (!isLoaded){
+                if (!isShown){
                     return;
                 }
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
@@ -111,7 +111,7 @@ public class SdkManager {
             }
 
             @Override
-            public void onFirstToggle(final boolean isSuccess) {
+            public void onRewardedVideoEnd(final boolean isSuccess) {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -127,7 +127,7 @@ public class SdkManager {
             }
 
             @Override
-            public void onFifthToggle(final boolean isLoaded) {
+            public void onRewardedVideoLoaded(final boolean isLoaded) {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override public void run() {
                         if (isLoaded){
@@ -141,8 +141,8 @@ public class SdkManager {
 
             }
 
-            @Override public void onSixthToggle(boolean isLoaded) {
-                if (isLoaded){
+            @Override public void onRewardedVideoStart(boolean isShown) {
+                if (isShown){
                     UMengGame.onCustomEvent("ad_video_start","success");
                 }
             }
