@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import static android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +30,7 @@ public class SplashImg {
     public static void createLaunchImage() {
         mWelcomeLayout = (FrameLayout)LayoutInflater.from(mContext).inflate(R.layout.layout_splash_image, null);
         mWelcomeImage = mWelcomeLayout.findViewById(R.id.image);
-        ((Cocos2dxActivity) mContext).addContentView(mWelcomeLayout, new WindowManager.LayoutParams(1024, 1024));
+        ((Cocos2dxActivity) mContext).addContentView(mWelcomeLayout, new WindowManager.LayoutParams(FLAG_FULLSCREEN, FLAG_FULLSCREEN));
     }
 
     public static void removeLaunchImage() {
@@ -62,7 +64,7 @@ public class SplashImg {
                         ((Cocos2dxActivity) mContext)
                                 .addContentView(
                                         mLoadingView,
-                                        new WindowManager.LayoutParams(1024, 1024));
+                                        new WindowManager.LayoutParams(FLAG_FULLSCREEN, FLAG_FULLSCREEN));
                     }
                     mLoadingView.start();
                 });
