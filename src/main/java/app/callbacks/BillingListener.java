@@ -10,7 +10,7 @@ public interface BillingListener {
     /**
      * 商品信息刷新时回调
      */
-    void onIapRefresh(JSONArray sumList);
+    void onIapRefresh(JSONArray skuDetailsList);
 
 
     /**
@@ -47,8 +47,8 @@ public interface BillingListener {
      * BillingUtil implements both status callbacks as empty methods, so status changes reach
      * nothing on the script side there.
      */
-    void onStatusChanged(boolean bool, String description);
+    void onStatusChanged(boolean connected, String description);
 
-    void onStatusDetailChanged(boolean bool, String descriptionLevel, String description);
+    void onStatusDetailChanged(boolean connected, String descriptionLevel, String description);
 
 }

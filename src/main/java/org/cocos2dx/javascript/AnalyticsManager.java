@@ -103,23 +103,23 @@ public class AnalyticsManager {
         }
     }
 
-    public static void logEventLevel(String id, String method) {
+    public static void logEventLevel(String id, String level) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "logEventLevel id=" + id + ", level=" + method);
+        AppLogger.log(Tag, "logEventLevel id=" + id + ", level=" + level);
         // Integer.valueOf throws NumberFormatException for text that is not a decimal integer, and
         // it is not caught here.
-        int level = Integer.valueOf(method);
+        int levelNumber = Integer.valueOf(level);
         // Levels the tracker does not track produce no event at all.
-        if (!mZyAnalytics.isLevelTracked(level)) {
+        if (!mZyAnalytics.isLevelTracked(levelNumber)) {
             return;
         }
-        // The raw method string, not the parsed int, becomes the value. So "07" is sent as "07"
+        // The raw level string, not the parsed int, becomes the value. So "07" is sent as "07"
         // even though the range lookup treats it as level 7.
-        String paramId = id + "_" + mZyAnalytics.getLevelRangeName(level);
-        String paramValue = AnalyticsEventNames.LEVEL + "_" + mZyAnalytics.getLevelRangeParam(level);
-        logEventCustom(paramId, paramValue, method);
+        String paramId = id + "_" + mZyAnalytics.getLevelRangeName(levelNumber);
+        String paramValue = AnalyticsEventNames.LEVEL + "_" + mZyAnalytics.getLevelRangeParam(levelNumber);
+        logEventCustom(paramId, paramValue, level);
     }
 
     public static void logEventLevelItemIdUse(int itemId, String level) {
@@ -138,14 +138,14 @@ public class AnalyticsManager {
         mZyAnalytics.logLevelStar(star, level);
     }
 
-    public static void logEventPiggy(int i, String id) {
+    public static void logEventPiggy(int type, String id) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "logEventPiggy type=" + i + ", value=" + id);
+        AppLogger.log(Tag, "logEventPiggy type=" + type + ", value=" + id);
         // Only 401, 402, 404 and 406 are mapped. 403 and 405 fall to the error log like any other
         // value.
-        switch (i) {
+        switch (type) {
             case 401:
                 mZyAnalytics.logPiggy(AnalyticsEventNames.SHOW,  id);
                 break;
@@ -160,7 +160,7 @@ public class AnalyticsManager {
                 break;
             default:
                 // error
-                AppLogger.log(Tag, "logEventPiggy error type = " + i);
+                AppLogger.log(Tag, "logEventPiggy error type = " + type);
                 break;
         }
     }
@@ -169,20 +169,20 @@ public class AnalyticsManager {
      * Unlike most methods, this writes no local log line; all four arguments go to the tracker
      * unchanged.
      */
-    public static void logEventPurchase(double price, String RoundingMode, String productId, String orderId) {
+    public static void logEventPurchase(double price, String currency, String productId, String orderId) {
         if (isDebug) {
             return;
         }
-        mZyAnalytics.logPurchase(price, RoundingMode, productId, orderId);
+        mZyAnalytics.logPurchase(price, currency, productId, orderId);
     }
 
-    public static void logEventPurchaseStep(int i, String id) {
+    public static void logEventPurchaseStep(int type, String id) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "logEventPurchaseStep type=" + i + ", value=" + id);
+        AppLogger.log(Tag, "logEventPurchaseStep type=" + type + ", value=" + id);
         // Type 401-409 maps to step number type minus 400, e.g. 404 goes to PURCHASE_STEP_4.
-        switch (i) {
+        switch (type) {
             case 401:
                 mZyAnalytics.logPurchaseStep(AnalyticsEventNames.PURCHASE_STEP_1,  id);
                 break;
@@ -212,17 +212,17 @@ public class AnalyticsManager {
                 break;
             default:
                 // error
-                AppLogger.log(Tag, "logEventRateFeedback error type = " + i);
+                AppLogger.log(Tag, "logEventRateFeedback error type = " + type);
                 break;
         }
     }
 
-    public static void logEventRate(int i, String value) {
+    public static void logEventRate(int type, String value) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "logEventRate type=" + i + ", value=" + value);
-        switch (i) {
+        AppLogger.log(Tag, "logEventRate type=" + type + ", value=" + value);
+        switch (type) {
             case 401:
                 mZyAnalytics.logRate(AnalyticsEventNames.SHOW, value);
                 break;
@@ -231,17 +231,17 @@ public class AnalyticsManager {
                 break;
             default:
                 // error
-                AppLogger.log(Tag, "logEventRate error type = " + i);
+                AppLogger.log(Tag, "logEventRate error type = " + type);
                 break;
         }
     }
 
-    public static void logEventRateFeedback(int i, String value) {
+    public static void logEventRateFeedback(int type, String value) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "logEventRateFeedback type=" + i + ", value=" + value);
-        switch (i) {
+        AppLogger.log(Tag, "logEventRateFeedback type=" + type + ", value=" + value);
+        switch (type) {
             case 401:
                 mZyAnalytics.logRateFeedback(AnalyticsEventNames.SHOW, value);
                 break;
@@ -250,7 +250,7 @@ public class AnalyticsManager {
                 break;
             default:
                 // error
-                AppLogger.log(Tag, "logEventRateFeedback error type = " + i);
+                AppLogger.log(Tag, "logEventRateFeedback error type = " + type);
                 break;
         }
     }
@@ -327,12 +327,12 @@ public class AnalyticsManager {
         mZyAnalytics.logLifeGet(place, count);
     }
 
-    public static void logEventSignIn(int i, String id) {
+    public static void logEventSignIn(int type, String id) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "logEventSignIn type=" + i + ", value=" + id);
-        switch (i) {
+        AppLogger.log(Tag, "logEventSignIn type=" + type + ", value=" + id);
+        switch (type) {
             case 401:
                 mZyAnalytics.logSignIn(AnalyticsEventNames.SHOW, id);
                 break;
@@ -350,19 +350,19 @@ public class AnalyticsManager {
                 break;
             default:
                 // error
-                AppLogger.log(Tag, "logEventSignIn error type = " + i);
+                AppLogger.log(Tag, "logEventSignIn error type = " + type);
                 break;
         }
     }
 
 
-    public static void logEventWheel(int i, String id) {
+    public static void logEventWheel(int type, String id) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "logEventWheel type=" + i + ", value=" + id);
+        AppLogger.log(Tag, "logEventWheel type=" + type + ", value=" + id);
         // Unlike logEventSignIn, 403 has no mapping here, so it falls to the error log.
-        switch (i) {
+        switch (type) {
             case 401:
                 mZyAnalytics.logWheel(AnalyticsEventNames.SHOW,  id);
                 break;
@@ -377,23 +377,23 @@ public class AnalyticsManager {
                 break;
             default:
                 // error
-                AppLogger.log(Tag, "logEventWheel error type = " + i);
+                AppLogger.log(Tag, "logEventWheel error type = " + type);
                 break;
         }
     }
 
-    public static void logEventCustom(String unlockTitle, String unlockValue) {
+    public static void logEventCustom(String id, String value) {
         if (isDebug) {
             return;
         }
-        AppLogger.log(Tag, "onCustomEvent id=" + unlockTitle + ", value=" + unlockValue);
-        // An empty value, or one equal to the title, sends a bare event. ("unlock", "unlock")
+        AppLogger.log(Tag, "onCustomEvent id=" + id + ", value=" + value);
+        // An empty value, or one equal to the id, sends a bare event. ("unlock", "unlock")
         // sends just "unlock", while ("unlock", "3") sends "unlock" with value "3". Both arguments
         // must be non-null, since both are dereferenced.
-        if (unlockValue.isEmpty() || unlockTitle.equals(unlockValue)) {
-            mZyAnalytics.logEvent(unlockTitle);
+        if (value.isEmpty() || id.equals(value)) {
+            mZyAnalytics.logEvent(id);
         } else {
-            mZyAnalytics.logEventWithValue(unlockTitle, unlockValue);
+            mZyAnalytics.logEventWithValue(id, value);
         }
     }
 

@@ -67,10 +67,10 @@ public class BillingUtil {
             }
 
             @Override
-            public void onIapRefresh(final JSONArray sumDetailsList) {
+            public void onIapRefresh(final JSONArray skuDetailsList) {
                 // Converted to text before posting, so the GL thread receives a fixed string
                 // rather than the array itself.
-                final String webStr = sumDetailsList.toString();
+                final String webStr = skuDetailsList.toString();
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {

@@ -32,21 +32,21 @@ public class FaceBook  {
         FacebookSdk.sdkInitialize(activity);
         mFaceBookLogin = new FacebookLoginManager(activity, new FacebookLoginListener() {
             @Override
-            public void onLoginSuccess(String str_name, String str_userId, Uri str_photoUrl) {
+            public void onLoginSuccess(String name, String userId, Uri photoUri) {
                 AppLogger.log(Tag, "login success");
-                AppLogger.log(Tag, "login name = " + str_name);
-                AppLogger.log(Tag, "login id = " + str_userId);
-                // str_photoUrl must be non-null, because toString is called on it here and below
+                AppLogger.log(Tag, "login name = " + name);
+                AppLogger.log(Tag, "login id = " + userId);
+                // photoUri must be non-null, because toString is called on it here and below
                 // without a check.
-                AppLogger.log(Tag, "login head = " + str_photoUrl.toString());
+                AppLogger.log(Tag, "login head = " + photoUri.toString());
                 try {
                     // The script receives one JSON string with keys id, name and head. A
                     // JSONException drops the login result, and no callback is made.
-                    JSONObject Json = new JSONObject();
-                    Json.put("id",str_userId);
-                    Json.put("name",str_name);
-                    Json.put("head",str_photoUrl.toString());
-                    final String str = Json.toString();
+                    JSONObject json = new JSONObject();
+                    json.put("id",userId);
+                    json.put("name",name);
+                    json.put("head",photoUri.toString());
+                    final String str = json.toString();
                     AppLogger.log(Tag, "str= " + str);
                     Cocos2dxHelper.runOnGLThread(new Runnable() {
                         @Override

@@ -70,9 +70,9 @@ public class FirebaseManage {
         AppLogger.log(TAG,"use item="+item+",number="+amount+",price="+price);
     }
 
-    public static void exchange(double cash, String source, double coin, int payType, String pricingType) {
-        AppLogger.log(TAG,"exchange currencyAmount="+cash+",currencyType="+source+
-                ",virtualAmount="+coin+",channel="+payType+",orderId="+pricingType);
+    public static void exchange(double cash, String currencyType, double coin, int channel, String orderId) {
+        AppLogger.log(TAG,"exchange currencyAmount="+cash+",currencyType="+currencyType+
+                ",virtualAmount="+coin+",channel="+channel+",orderId="+orderId);
     }
 
     /**

@@ -65,8 +65,8 @@ public class UMengGame {
 
     }
 
-    public static void bonus(String remain, String items) {
-        AppLogger.log(Tag,"bonus coin="+remain+",trigger="+items);
+    public static void bonus(String coin, String trigger) {
+        AppLogger.log(Tag,"bonus coin="+coin+",trigger="+trigger);
     }
 
     public static void bonus(String item, int number, double price, int trigger) {
